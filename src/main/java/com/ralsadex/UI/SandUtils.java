@@ -74,7 +74,7 @@ public class SandUtils {
 				"appIcon2TextrueID(GL10 gl,String packageName, String activityName),packageName="
 						+ packageName + ",activityName=" + activityName);
 		Drawable drawable = null;
-		drawable = BitmapTexture.get_app_icon(context, packageName, activityName);
+		drawable = get_app_icon(context, packageName, activityName);
 		if (drawable == null) {
 			Log.i(LOG_TAG,
 					"appIcon2TextrueID(GL10 gl,String packageName, String activityName),return= -2"
