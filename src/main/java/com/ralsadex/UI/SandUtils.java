@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.opengl.GLUtils;
@@ -81,10 +82,17 @@ public class SandUtils {
 							+ "drawable==null");
 			ret = 0;
 		} else {
-			// Only BitmapDrawable icons are handled; any other Drawable type throws
-			// ClassCastException here.
-			BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
-			Bitmap bitmap = bitmapDrawable.getBitmap();
+			Bitmap bitmap;
+			if (drawable instanceof BitmapDrawable) {
+				BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
+				bitmap = bitmapDrawable.getBitmap();
+			} else {
+				// Adaptive, vector and other icons are drawn into a bitmap of their own size.
+				bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
+						drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+				drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+				drawable.draw(new Canvas(bitmap));
+			}
 			ret = bitmap2TCL3DEngineTextureID(gl, bitmap);
 			Log.i(LOG_TAG,
 					"appIcon2TextrueID(GL10 gl,Context context,String packageName, String activityName)"

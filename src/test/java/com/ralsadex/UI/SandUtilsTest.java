@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -47,5 +48,10 @@ public class SandUtilsTest {
 				activity.packageName, activity.name));
 		assertEquals(0, SandUtils.appIcon2TCL3DEngineTextureID(gl, context,
 				activity.packageName, "com.example.app.Missing"));
+		GradientDrawable shape = new GradientDrawable();
+		shape.setSize(4, 4);
+		shadowOf(context.getPackageManager()).addDrawableResolution(activity.packageName, 1, shape);
+		assertNotEquals(0, SandUtils.appIcon2TCL3DEngineTextureID(gl, context,
+				activity.packageName, activity.name));
 	}
 }
