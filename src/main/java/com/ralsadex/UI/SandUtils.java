@@ -51,17 +51,17 @@ public class SandUtils {
 	}
 
 	// utils
-	private static Drawable get_app_icon(Context context, String pacakgeName,
+	private static Drawable get_app_icon(Context context, String packageName,
 			String activityName) {
 		Drawable dw = null;
 		try {
-			ComponentName comp = new ComponentName(pacakgeName, activityName);
+			ComponentName comp = new ComponentName(packageName, activityName);
 			dw = context.getPackageManager()
 					.getActivityInfo(comp, 0)
 					.loadIcon(context.getPackageManager());
 
 		} catch (PackageManager.NameNotFoundException e) {
-			Log.i(LOG_TAG, pacakgeName + " : " + activityName
+			Log.i(LOG_TAG, packageName + " : " + activityName
 					+ "load app icon error !");
 			dw = null;
 		}
