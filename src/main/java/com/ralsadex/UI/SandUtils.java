@@ -84,8 +84,7 @@ public class SandUtils {
 		} else {
 			Bitmap bitmap;
 			if (drawable instanceof BitmapDrawable) {
-				BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
-				bitmap = bitmapDrawable.getBitmap();
+				bitmap = ((BitmapDrawable) drawable).getBitmap();
 			} else {
 				// Adaptive, vector and other icons are drawn into a bitmap of their own size.
 				bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
